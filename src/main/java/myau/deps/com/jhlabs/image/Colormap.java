@@ -1,0 +1,5 @@
+package myau.deps.com.jhlabs.image;
+
+public interface Colormap {
+   int getColor(float value);
+}

@@ -1,0 +1,5 @@
+package myau.deps.com.jhlabs.math;
+
+public interface BinaryFunction {
+   boolean isBlack(int rgb);
+}

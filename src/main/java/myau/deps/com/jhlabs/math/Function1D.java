@@ -1,0 +1,5 @@
+package myau.deps.com.jhlabs.math;
+
+public interface Function1D {
+   float evaluate(float value);
+}

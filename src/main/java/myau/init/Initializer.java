@@ -1,0 +1,8 @@
+package myau.init;
+
+public class Initializer {
+
+    public Initializer() {
+        System.out.println("Meow!");
+    }
+}

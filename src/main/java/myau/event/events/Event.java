@@ -1,0 +1,4 @@
+package myau.event.events;
+
+public interface Event {
+}

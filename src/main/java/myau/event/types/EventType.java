@@ -1,0 +1,6 @@
+package myau.event.types;
+
+public enum EventType {
+    PRE,
+    POST;
+}

@@ -1,0 +1,6 @@
+package myau.events;
+
+import myau.event.events.Event;
+
+public class LivingUpdateEvent implements Event {
+}

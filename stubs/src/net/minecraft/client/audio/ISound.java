@@ -1,0 +1,8 @@
+// Stand-in for the game (Minecraft 1.8.9): only the members the mod calls, doing the plain thing.
+package net.minecraft.client.audio;
+
+import net.minecraft.util.ResourceLocation;
+
+public interface ISound {
+    ResourceLocation func_147650_b();
+}

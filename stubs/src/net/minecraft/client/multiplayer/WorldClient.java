@@ -1,0 +1,7 @@
+// Stand-in for the game (Minecraft 1.8.9): only the members the mod calls, doing the plain thing.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.World;
+
+public class WorldClient extends World {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game (Minecraft 1.8.9): only the members the mod calls, doing the plain thing.
+package net.minecraft.util;
+
+public interface IChatComponent {
+    String func_150254_d();
+}

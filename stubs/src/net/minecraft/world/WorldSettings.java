@@ -1,0 +1,6 @@
+// Stand-in for the game (Minecraft 1.8.9): only the members the mod calls, doing the plain thing.
+package net.minecraft.world;
+
+public class WorldSettings {
+    public enum GameType { SURVIVAL, CREATIVE }
+}

@@ -12,6 +12,7 @@ import myau.module.Module;
 import myau.module.modules.AutoRespawn;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiDownloadTerrain;
 import net.minecraft.client.main.Main;
 import net.minecraft.network.play.client.C03PacketPlayer;
 
@@ -33,9 +34,14 @@ class StartTest {
         assertInstanceOf(net.minecraft.launcher.LaunchClassLoader.class, Myau.class.getClassLoader());
         assertEquals("AutoRespawn BedNuker ClickGUI Clutch DynamicIsland HUD LongJump MouseRawInput TitleAdder WaterMark",
                 Myau.moduleManager.modules.values().stream().map(Module::getName).collect(Collectors.joining(" ")));
-        assertTrue(IAccessorC03PacketPlayer.class.isAssignableFrom(C03PacketPlayer.class));
+        C03PacketPlayer packet = new C03PacketPlayer(0, 64, 0, 0, 0, false);
+        ((IAccessorC03PacketPlayer) packet).setOnGround(true);
+        assertTrue(packet.func_149465_i());
         Main.run(mc, "screen terrain");
-        assertTrue(Main.run(mc, "frame").contains("Press ENTER to force yourself into the server."));
+        String frame = Main.run(mc, "frame");
+        assertTrue(frame.contains("\"Press ENTER to force yourself into the server.\"") && frame.contains("texture minecraft:myau/textures/targetesp/"));
+        Main.run(mc, "key A");
+        assertInstanceOf(GuiDownloadTerrain.class, mc.field_71462_r);
         Main.run(mc, "key RETURN");
         assertEquals(null, mc.field_71462_r);
     }

@@ -17,7 +17,7 @@ public abstract class Entity {
     public boolean field_70122_E;
     public boolean field_70128_L;
     protected boolean sneaking, sprinting;
-    private final UUID uuid = UUID.randomUUID();
+    protected UUID field_96093_i = UUID.randomUUID();
 
     public Vec3 func_174791_d() {
         return new Vec3(field_70165_t, field_70163_u, field_70161_v);
@@ -32,7 +32,7 @@ public abstract class Entity {
     public boolean func_70051_ag() { return sprinting; }
     public void func_70031_b(boolean sprinting) { this.sprinting = sprinting; }
     public boolean func_70093_af() { return sneaking; }
-    public UUID func_110124_au() { return uuid; }
+    public UUID func_110124_au() { return field_96093_i; }
     public abstract String func_70005_c_();
 
     public AxisAlignedBB func_174813_aQ() {

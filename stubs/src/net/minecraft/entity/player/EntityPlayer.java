@@ -12,6 +12,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public EntityPlayer(GameProfile profile) {
         this.profile = profile;
+        this.field_96093_i = profile.getId();
     }
 
     public GameProfile func_146103_bH() { return profile; }

@@ -29,6 +29,7 @@ public class FontRenderer {
 
     public int func_175065_a(String text, float x, float y, int color, boolean shadow) {
         if (text == null) return 0;
+        if ((color & 0xFC000000) == 0) color |= 0xFF000000;
         drawn.add(String.format("text \"%s\" at %.1f,%.1f #%08X%s", text, x, y, color, shadow ? " shadow" : ""));
         return (int) x + func_78256_a(text);
     }

@@ -36,7 +36,8 @@ class PlayerTest {
     void reset() throws Exception {
         clutch.setEnabled(false);
         autoRespawn.setEnabled(false);
-        run("health 20", "creative off", "give 0 air 0", "select 0", "pos 0.5 64 0.5", "motion 0 0 0", "tick", "packets");
+        mc.field_71439_g.field_71071_by.func_70299_a(0, null);
+        run("health 20", "creative off", "select 0", "pos 0.5 64 0.5", "motion 0 0 0", "tick", "packets");
         for (int x = 11; x < 14; x++) run("block " + x + " 63 0 air");
     }
 

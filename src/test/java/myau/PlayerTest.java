@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 
 import myau.module.modules.AutoRespawn;
 import myau.module.modules.Clutch;
+import myau.module.modules.LongJump;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
@@ -84,6 +85,20 @@ class PlayerTest {
         run("motion 0.3 0 0", "tick 5");
         clutch.safeWalk.setValue(true);
         assertTrue(mc.field_71439_g.field_70163_u < 64.0);
+    }
+
+    @Test
+    void clutchHoldsOffWhileLongJumpWaitsToJumpInAutoMode() throws Exception {
+        LongJump longJump = (LongJump) Myau.moduleManager.modules.get(LongJump.class);
+        longJump.mode.setValue(1);
+        longJump.setEnabled(true);
+        run("give 0 stone 64");
+        clutch.safeWalk.setValue(false);
+        walkOffTheEdge();
+        clutch.safeWalk.setValue(true);
+        longJump.setEnabled(false);
+        assertEquals(64, mc.field_71439_g.field_71071_by.func_70301_a(0).field_77994_a);
+        assertTrue(mc.field_71439_g.field_70163_u < 63.0);
     }
 
     @Test

@@ -104,6 +104,13 @@ class OverlayTest {
         mc.field_71466_p.func_175063_a("Notch met Bob & &aSampleVip", 0, 0, -1);
         assertTrue(mc.field_71466_p.drawn.get(mc.field_71466_p.drawn.size() - 1)
                 .startsWith("text \"\u00a7r\u00a7b\u00a7l[WTF]Notch met Bob \u00a7 \u00a7a\u00a7r[\u00a7aVIP\u00a7r]SampleVip\""));
+        mc.field_71466_p.func_175063_a("SampleDev SampleDev_", 0, 0, -1);
+        assertTrue(mc.field_71466_p.drawn.get(mc.field_71466_p.drawn.size() - 1)
+                .startsWith("text \"\u00a7r[\u00a73Dev\u00a7r]SampleDev \u00a7r[\u00a7dDev\u00a7r]SampleDev_\""));
+        titleAdder.caseSensitive.setValue(false);
+        mc.field_71466_p.func_175063_a("sampledev_", 0, 0, -1);
+        assertTrue(mc.field_71466_p.drawn.get(mc.field_71466_p.drawn.size() - 1).startsWith("text \"\u00a7r[\u00a7dDev\u00a7r]sampledev_\""));
+        titleAdder.caseSensitive.setValue(true);
         titleAdder.setEnabled(false);
         mc.field_71466_p.func_175063_a("Notch &a", 0, 0, -1);
         assertTrue(mc.field_71466_p.drawn.get(mc.field_71466_p.drawn.size() - 1).startsWith("text \"Notch &a\""));

@@ -36,13 +36,14 @@ public class TitleAdder extends Module {
         // Building a regex pattern string from the map keys.
         String regex;
         if (caseSensitive.getValue()) {
-            // Alternatives are tried in HashMap iteration order, which is not fixed, so where both
-            // SampleDev and SampleDev_ fit, either may match.
+            // Longer names come first, so SampleDev_ is matched whole rather than as SampleDev.
             regex = titleMap.keySet().stream()
+                .sorted((a, b) -> b.length() - a.length())
                 .map(Pattern::quote)
                 .collect(Collectors.joining("|"));
         } else {
             regex = titleMap.keySet().stream()
+                .sorted((a, b) -> b.length() - a.length())
                 .map(name -> "(?i)" + Pattern.quote(name))
                 .collect(Collectors.joining("|"));
         }

@@ -77,6 +77,24 @@ class PlayerTest {
     }
 
     @Test
+    void firstClutchPlacesAgainstTheNearestSupport() throws Exception {
+        run("give 0 stone 64", "block 10 63 -1 air");
+        walkOffTheEdge();
+        run("block 10 63 -1 stone");
+        assertEquals(Block.func_149684_b("stone"), mc.field_71441_e.func_180495_p(new BlockPos(11, 63, 0)).func_177230_c());
+    }
+
+    @Test
+    void afterSwitchingAwayFromBlocksClutchFindsThemAgain() throws Exception {
+        run("give 0 stone 64");
+        walkOffTheEdge();
+        run("block 11 63 0 air", "select 1", "wait 300");
+        walkOffTheEdge();
+        assertEquals(Block.func_149684_b("stone"), mc.field_71441_e.func_180495_p(new BlockPos(11, 63, 0)).func_177230_c());
+        assertEquals(0, mc.field_71439_g.field_71071_by.field_70461_c);
+    }
+
+    @Test
     void withNoBlocksClutchPlacesNothingAndSafeWalkHoldsTheEdge() throws Exception {
         walkOffTheEdge();
         assertEquals(Block.AIR, mc.field_71441_e.func_180495_p(new BlockPos(11, 63, 0)).func_177230_c());

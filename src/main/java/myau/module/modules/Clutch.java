@@ -204,8 +204,8 @@ public class Clutch extends Module {
             )));
         } else {
             positions.sort((o1, o2) -> {
-                double d1 = o2.func_177957_d(targetPos.func_177958_n() + 0.5, targetPos.func_177956_o() + 0.5, targetPos.func_177952_p() + 0.5);
-                double d2 = o1.func_177957_d(targetPos.func_177958_n() + 0.5, targetPos.func_177956_o() + 0.5, targetPos.func_177952_p() + 0.5);
+                double d1 = o1.func_177957_d(targetPos.func_177958_n() + 0.5, targetPos.func_177956_o() + 0.5, targetPos.func_177952_p() + 0.5);
+                double d2 = o2.func_177957_d(targetPos.func_177958_n() + 0.5, targetPos.func_177956_o() + 0.5, targetPos.func_177952_p() + 0.5);
                 return Double.compare(d1, d2);
             });
         }
@@ -404,7 +404,7 @@ public class Clutch extends Module {
         ItemStack stack = mc.field_71439_g.func_70694_bm();
         int currentHeldCount = (stack != null && ItemUtil.isBlock(stack)) ? stack.field_77994_a : 0;
 
-        if (blockCount <= 0 || blockCount > currentHeldCount + 64) {
+        if (blockCount <= 0 || currentHeldCount <= 0 || blockCount > currentHeldCount + 64) {
             blockCount = currentHeldCount;
         }
 

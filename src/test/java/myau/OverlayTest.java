@@ -90,7 +90,16 @@ class OverlayTest {
         assertTrue(run("frame").contains("\"" + first + "\""));
         run("tick 5");
         assertEquals(first, poem.get(waterMark));
-        run("wait 1100", "tick 40");
+        run("wait 1100", "tick");
+        Field next = WaterMark.class.getDeclaredField("nextPoem");
+        next.setAccessible(true);
+        String shown = "\"" + next.get(waterMark) + "\"";
+        String frame = "";
+        for (int i = 0; i < 40 && !frame.contains(shown); i++) frame = run("tick", "frame");
+        frame = frame.substring(frame.indexOf(shown));
+        // The next poem comes in faded, not at full opacity.
+        assertTrue(Integer.parseInt(frame.substring(frame.indexOf('#') + 1, frame.indexOf('#') + 3), 16) < 0x40);
+        run("tick 40");
         assertNotEquals(first, poem.get(waterMark));
         waterMark.displayMode.setValue(1);
         waterMark.imageMode.setValue(6);

@@ -281,7 +281,7 @@ public class WaterMark extends Module {
         if (this.isPoemAnimating) {
             this.poemAnimationProgress += 0.03f * animationSpeed.getValue();
             this.poemBackgroundAnimationProgress += 0.03f * animationSpeed.getValue();
-            this.poemTextAlphaProgress += 0.06f * animationSpeed.getValue();
+            this.poemTextAlphaProgress += 0.03f * animationSpeed.getValue();
             // At speed 1 the step is 0.03, so a swap takes 34 ticks. At speed 3 the step is 0.09,
             // so it takes 12 ticks.
             if (this.poemAnimationProgress >= 1.0f) {
@@ -320,8 +320,8 @@ public class WaterMark extends Module {
             float easedProgress = easeInOutCubic(this.poemTextAlphaProgress);
             // The alpha drops to 0 at the midpoint and climbs back to 1. For example progress 0.25
             // gives 1 − 0.0625 × 2 = 0.875, and 0.75 gives (0.9375 − 0.5) × 2 = 0.875. This
-            // progress advances at twice the main rate, so the dip finishes by about the halfway
-            // tick.
+            // progress advances at the main rate, so the text is clear at the midpoint, where the
+            // render swaps to the next poem.
             this.poemTextAlpha = this.poemTextAlphaProgress <= 0.5f ?
                     1.0f - easedProgress * 2.0f :
                     (easedProgress - 0.5f) * 2.0f;

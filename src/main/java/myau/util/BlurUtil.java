@@ -122,9 +122,11 @@ public class BlurUtil {
         int stencilMask = GL11.glGetInteger(GL11.GL_STENCIL_WRITEMASK);
 
         // Both full-screen passes are limited to this rectangle, so only the requested area is
-        // blurred.
+        // blurred. The first also covers the rows above and below it that the vertical pass
+        // samples, as far as the shader's range reaches.
+        int range = (int) Math.min(Math.max(radius * 0.5f, 1.0f) * 3.0f, 150.0f);
         GL11.glEnable(GL11.GL_SCISSOR_TEST);
-        GL11.glScissor(sX, sY, sW, sH);
+        GL11.glScissor(sX, sY - range, sW, sH + range * 2);
 
         Framebuffer buffer = blurOutputFramebuffer;
         Framebuffer mainBuffer = mc.func_147110_a();
@@ -154,6 +156,7 @@ public class BlurUtil {
         drawQuads(sr);
 
         // Pass 2 (수직)
+        GL11.glScissor(sX, sY, sW, sH);
         mainBuffer.func_147610_a(true);
         GlStateManager.func_179144_i(buffer.field_147617_g);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);

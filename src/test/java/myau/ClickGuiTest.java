@@ -82,6 +82,12 @@ class ClickGuiTest {
     }
 
     @Test
+    void draggingTheSettingsBarDownShowsTheSettingsBelow() throws Exception {
+        assertFalse(openClutch().contains("\"max-random-rotation-range: 8.00\""));
+        assertTrue(gui("drag 646 100 646 200").contains("\"max-random-rotation-range: 8.00\""));
+    }
+
+    @Test
     void aModeButtonSelectsItsModeAndShowsItsSettings() throws Exception {
         WaterMark waterMark = (WaterMark) Myau.moduleManager.modules.get(WaterMark.class);
         String frame = gui("key RSHIFT", "click 60 226", "click 200 192 1");

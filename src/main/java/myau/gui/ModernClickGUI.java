@@ -1226,7 +1226,7 @@ public class ModernClickGUI extends GuiScreen {
             int deltaY = mouseY - lastMouseY;
             if (deltaY != 0) {
                 categoryScrollOffset = Math.max(0, Math.min(categories.size() - visibleCategories, 
-                    categoryScrollOffset - (int) (deltaY * 0.5f)));
+                    categoryScrollOffset + (int) (deltaY * 0.5f)));
                 lastMouseY = mouseY;
             }
         } else if (featureScrolling) {
@@ -1237,7 +1237,7 @@ public class ModernClickGUI extends GuiScreen {
             int deltaY = mouseY - lastMouseY;
             if (deltaY != 0) {
                 featureScrollOffset = Math.max(0, Math.min(selectedCategory.features.size() - visibleFeatures, 
-                    featureScrollOffset - (int) (deltaY * 0.5f)));
+                    featureScrollOffset + (int) (deltaY * 0.5f)));
                 lastMouseY = mouseY;
             }
         } else if (configScrolling) {
@@ -1249,7 +1249,7 @@ public class ModernClickGUI extends GuiScreen {
                 int deltaY = mouseY - lastMouseY;
                 if (deltaY != 0) {
                     configScrollOffset = Math.max(0, Math.min(configContentHeight - configAreaHeight, 
-                        configScrollOffset - deltaY));
+                        configScrollOffset + deltaY));
                     lastMouseY = mouseY;
                 }
             }

@@ -324,16 +324,16 @@ public class ModernClickGUI extends GuiScreen {
         float progress = Math.min(1.0f, animTime / 500f);
         
         // 分类面板滑动动画
-        categorySlide = AnimationUtil.easeOutCubic(Math.min(1f, (animTime - 0) / 300f));
+        categorySlide = Math.max(categorySlide, AnimationUtil.easeOutCubic(Math.min(1f, (animTime - 0) / 300f)));
         
         // 功能面板动画
         if (animTime > 150 && selectedCategory != null) {
-            featureSlide = AnimationUtil.easeOutCubic(Math.min(1f, (animTime - 150) / 300f));
+            featureSlide = Math.max(featureSlide, AnimationUtil.easeOutCubic(Math.min(1f, (animTime - 150) / 300f)));
         }
         
         // 配置面板动画
         if (animTime > 250 && selectedFeature != null) {
-            configSlide = AnimationUtil.easeOutCubic(Math.min(1f, (animTime - 250) / 300f));
+            configSlide = Math.max(configSlide, AnimationUtil.easeOutCubic(Math.min(1f, (animTime - 250) / 300f)));
         }
     }
     
@@ -1055,7 +1055,7 @@ public class ModernClickGUI extends GuiScreen {
         
         int keyGlow = (int) (50 * (0.5f + 0.5f * globalPulse));
         mc.field_71466_p.func_175063_a("Current: " + currentKey, x + 20, y + 68, 
-            getColor(221 + keyGlow, 221 + keyGlow, 0, 255));
+            getColor(Math.min(255, 221 + keyGlow), Math.min(255, 221 + keyGlow), 0, 255));
     }
     
     @Override
@@ -1124,6 +1124,15 @@ public class ModernClickGUI extends GuiScreen {
     
     private boolean handleModeSettingClick(int mouseX, int mouseY) {
         if (selectedFeature == null || modeButtonAreas.isEmpty()) return false;
+        
+        int panelX = (int) (390f - (1.0f - configSlide) * 210f);
+        int panelHeight = Math.min(CONFIG_PANEL_HEIGHT, field_146295_m - 80);
+        int panelY = Math.max(0, field_146295_m / 2 - panelHeight / 2);
+        if (!isInBounds(mouseX, mouseY, panelX + CONFIG_CONTENT_PADDING / 2, 
+            panelY + CONFIG_HEADER_HEIGHT, panelX + CONFIG_PANEL_WIDTH - CONFIG_CONTENT_PADDING / 2, 
+            panelY + panelHeight - CONFIG_FOOTER_HEIGHT)) {
+            return false;
+        }
         
         for (ModeButtonArea area : modeButtonAreas.values()) {
             if (isInBounds(mouseX, mouseY, (int)area.x, (int)area.y, 
@@ -1330,11 +1339,12 @@ public class ModernClickGUI extends GuiScreen {
         if (module == null) return false;
         
         int panelX = (int) (390f - (1.0f - configSlide) * 210f);
-        int panelY = field_146295_m / 2 - CONFIG_PANEL_HEIGHT / 2;
+        int panelHeight = Math.min(CONFIG_PANEL_HEIGHT, field_146295_m - 80);
+        int panelY = Math.max(0, field_146295_m / 2 - panelHeight / 2);
         
         if (!isInBounds(mouseX, mouseY, panelX + CONFIG_CONTENT_PADDING / 2, 
             panelY + CONFIG_HEADER_HEIGHT, panelX + CONFIG_PANEL_WIDTH - CONFIG_CONTENT_PADDING / 2, 
-            panelY + CONFIG_PANEL_HEIGHT - CONFIG_FOOTER_HEIGHT)) {
+            panelY + panelHeight - CONFIG_FOOTER_HEIGHT)) {
             return false;
         }
         

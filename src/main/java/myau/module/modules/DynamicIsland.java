@@ -1510,8 +1510,11 @@ public class DynamicIsland extends Module {
      * refreshes lastNotificationTime every tick to hold the island open.
      */
     private void updateScaffoldNotification() {
-        if (!moduleNotificationsEnabled.getValue())
+        if (!moduleNotificationsEnabled.getValue()) {
+            clearScaffoldState();
+            scaffoldWasEnabled = false;
             return;
+        }
 
         try {
             Module scaffoldModule = findModule("Scaffold");
@@ -1586,7 +1589,12 @@ public class DynamicIsland extends Module {
     }
 
     private void updateHealthWarning() {
-        if (!healthWarningEnabled.getValue() || mc.field_71439_g == null) return;
+        if (!healthWarningEnabled.getValue()) {
+            healthWarningActive = false;
+            healthWarning = null;
+            return;
+        }
+        if (mc.field_71439_g == null) return;
 
         float health = mc.field_71439_g.func_110143_aJ();
         int threshold = healthThreshold.getValue();
@@ -1611,7 +1619,11 @@ public class DynamicIsland extends Module {
     }
 
     private void updateBlinkTicks() {
-        if (!blinkTicksDisplayEnabled.getValue()) return;
+        if (!blinkTicksDisplayEnabled.getValue()) {
+            blinkTicksNotification = null;
+            currentBlinkTicks = 0;
+            return;
+        }
 
         try {
             boolean blinkFound = false;
@@ -1662,7 +1674,11 @@ public class DynamicIsland extends Module {
      * Uses the same edge detection as the scaffold notification, through bedNukerWasEnabled.
      */
     private void updateBedNukerNotification() {
-        if (!bedNukerProgressEnabled.getValue()) return;
+        if (!bedNukerProgressEnabled.getValue()) {
+            clearBedNukerState();
+            bedNukerWasEnabled = false;
+            return;
+        }
 
         try {
             Module bedNukerModule = findModule("BedNuker");

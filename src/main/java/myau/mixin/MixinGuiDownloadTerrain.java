@@ -21,6 +21,8 @@ public abstract class MixinGuiDownloadTerrain extends GuiScreen {
 
    private static final Random RANDOM = new Random();
 
+   private final ResourceLocation image = IMAGES[RANDOM.nextInt(IMAGES.length)];
+
    @Inject(
            method = {"keyTyped"},
            at = {@At("HEAD")}
@@ -41,8 +43,7 @@ public abstract class MixinGuiDownloadTerrain extends GuiScreen {
    public void onDrawScreen(int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
       func_73732_a(this.field_146289_q, "Press ENTER to force yourself into the server.", this.field_146294_l / 2, this.field_146295_m / 2 - 25, 16777215);
 
-      ResourceLocation image = IMAGES[RANDOM.nextInt(IMAGES.length)];
-      this.field_146297_k.func_110434_K().func_110577_a(image);
+      this.field_146297_k.func_110434_K().func_110577_a(this.image);
       int imageWidth = 128;
       int imageHeight = 128;
       int x = this.field_146294_l / 2 - imageWidth / 2;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import myau.event.EventTarget;
 import myau.event.types.EventType;
-import myau.events.Render3DEvent;
+import myau.events.Render2DEvent;
 import myau.events.UpdateEvent;
 import myau.module.Module;
 import myau.property.properties.BooleanProperty;
@@ -126,7 +126,7 @@ public class MouseRawInput extends Module {
     }
 
     @EventTarget
-    public void onRender(Render3DEvent event) {
+    public void onRender(Render2DEvent event) {
         if (!isEnabled() || !showMouseInfo.getValue()) {
             return;
         }
@@ -235,7 +235,7 @@ public class MouseRawInput extends Module {
     private class RawInputThread extends Thread {
         private final AtomicInteger dx = new AtomicInteger(0);
         private final AtomicInteger dy = new AtomicInteger(0);
-        private java.util.List<Mouse> mice = new ArrayList<>();
+        private volatile java.util.List<Mouse> mice = new ArrayList<>();
         private String environment = "";
         /**
          * volatile so the write made by stopThread on another thread is seen by the poll loop.
@@ -340,7 +340,8 @@ public class MouseRawInput extends Module {
                 if (showDebug.getValue() && !mice.isEmpty()) {
                     String message = String.format("§6[MouseRawInput] §aFound %d mouse(s)", mice.size());
                     if (mc.field_71456_v != null) {
-                        mc.field_71456_v.func_146158_b().func_146227_a(new ChatComponentText(message));
+                        // Handed to the game thread, since the poll thread also rescans.
+                        mc.func_152343_a(() -> mc.field_71456_v.func_146158_b().func_146227_a(new ChatComponentText(message)));
                     }
                 }
             } catch (Exception e) {
@@ -348,8 +349,9 @@ public class MouseRawInput extends Module {
                     System.err.println("[MouseRawInput] Rescan error: " + e.getMessage());
                 }
                 // After a failed rescan no mice are reported, which sends the mouse helper to its
-                // fallback path.
-                mice.clear();
+                // fallback path. A new empty list is assigned, as above, rather than the live one
+                // cleared.
+                this.mice = new ArrayList<>();
             }
         }
 

@@ -6,6 +6,7 @@ import net.minecraft.client.gui.GuiDownloadTerrain;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -28,7 +29,7 @@ public abstract class MixinGuiDownloadTerrain extends GuiScreen {
            at = {@At("HEAD")}
    )
    public void onKeyTyped(char typedChar, int keyCode, CallbackInfo ci) {
-      if (keyCode == 28) {
+      if (keyCode == Keyboard.KEY_RETURN) {
          this.field_146297_k.func_147108_a(null);
          if (this.field_146297_k.field_71462_r == null) {
             this.field_146297_k.func_71381_h();

@@ -41,8 +41,8 @@ public class GlowUtil {
         GlowCacheKey key = new GlowCacheKey(texWidth, texHeight, safeRadius, cornerRadius);
 
         GL11.glPushMatrix();
-        // 516 is GL_GREATER, so almost fully transparent texels are dropped.
-        GlStateManager.func_179092_a(516, 0.01f);
+        // Almost fully transparent texels are dropped.
+        GlStateManager.func_179092_a(GL11.GL_GREATER, 0.01f);
 
         int texId;
         if (shadowCache.containsKey(key)) {
@@ -80,7 +80,7 @@ public class GlowUtil {
         GL11.glEnable(GL11.GL_BLEND);
 
         // Standard alpha blending for colour; alpha takes the source value.
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
         // 색상 설정 (0.0 ~ 1.0 정규화)
         float red = color.getRed() / 255.0f;

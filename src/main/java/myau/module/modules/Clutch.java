@@ -41,6 +41,8 @@ import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.WorldSettings;
 
+import org.lwjgl.opengl.GL11;
+
 public class Clutch extends Module {
 
     private static final Minecraft mc = Minecraft.func_71410_x();
@@ -555,7 +557,7 @@ public class Clutch extends Module {
         GlStateManager.func_179152_a(scale, scale, 0.0F);
         GlStateManager.func_179097_i();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         mc.field_71466_p.func_175065_a(
                 String.format("%d block%s left", count, count != 1 ? "s" : ""),
                 ((float) new ScaledResolution(mc).func_78326_a() / 2.0F + mc.field_71466_p.field_78288_b * 1.5F) / scale,

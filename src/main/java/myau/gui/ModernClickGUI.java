@@ -267,7 +267,6 @@ public class ModernClickGUI extends GuiScreen {
     
     private void updateGlobalAnimations() {
         long currentTime = System.currentTimeMillis();
-        float delta = (currentTime - lastAnimationUpdate) / 1000f;
         lastAnimationUpdate = currentTime;
         
         globalPulse = (float) (0.5 + 0.5 * Math.sin(currentTime * 0.002f));
@@ -321,7 +320,6 @@ public class ModernClickGUI extends GuiScreen {
     
     private void updateAnimations() {
         long animTime = System.currentTimeMillis() - animationStart;
-        float progress = Math.min(1.0f, animTime / 500f);
         
         // 分类面板滑动动画
         categorySlide = Math.max(categorySlide, AnimationUtil.easeOutCubic(Math.min(1f, (animTime - 0) / 300f)));
@@ -484,7 +482,6 @@ public class ModernClickGUI extends GuiScreen {
             // 按键绑定提示
             String keyText = getKeyBindText(feature.module);
             if (!keyText.isEmpty()) {
-                int keyGlow = (int) (100 * (0.5f + 0.5f * globalPulse));
                 mc.field_71466_p.func_175063_a(keyText, x + panelWidth - 30, buttonY + 15, 
                     getColor(255, 255, 0, 255));
             }
@@ -891,7 +888,6 @@ public class ModernClickGUI extends GuiScreen {
             valueText = String.valueOf(value);
         }
         
-        int glow = (int) (30 * globalPulse);
         drawSettingLabel(x + 20, y, label + ": " + valueText);
         
         double normalizedValue = (value - min) / (max - min);
@@ -1139,7 +1135,7 @@ public class ModernClickGUI extends GuiScreen {
                 (int)(area.x + area.width), (int)(area.y + area.height))) {
                 
                 Property<?> property = configOptionMap.get(area.settingId);
-                if (property != null && property instanceof ModeProperty) {
+                if (property instanceof ModeProperty) {
                     ModeProperty modeProp = (ModeProperty) property;
                     
                     if ("switch".equals(area.modeValue)) {
@@ -1353,7 +1349,7 @@ public class ModernClickGUI extends GuiScreen {
                 (int)(area.x + area.width), (int)(area.y + area.height))) {
                 
                 Property<?> property = configOptionMap.get(area.settingId);
-                if (property != null && property instanceof BooleanProperty) {
+                if (property instanceof BooleanProperty) {
                     BooleanProperty boolProp = (BooleanProperty) property;
                     boolProp.setValue(!boolProp.getValue());
                     SoundUtil.playSound("random.click");
@@ -1364,19 +1360,16 @@ public class ModernClickGUI extends GuiScreen {
                     
                     int currentColor = colorProp.getValue();
                     
-                    final ColorProperty finalColorProp = colorProp;
-                    final int finalCurrentColor = currentColor;
-                    
                     SwingUtilities.invokeLater(() -> {
                         Color selectedColor = JColorChooser.showDialog(
                             null, 
-                            "\u95ab\u590b\u5ae8\u68f0\u6ec6\u58ca - " + finalColorProp.getName(), 
-                            new Color(finalCurrentColor, true)
+                            "\u95ab\u590b\u5ae8\u68f0\u6ec6\u58ca - " + colorProp.getName(), 
+                            new Color(currentColor, true)
                         );
                         
                         if (selectedColor != null) {
                             mc.func_152343_a(() -> {
-                                finalColorProp.setValue(selectedColor.getRGB());
+                                colorProp.setValue(selectedColor.getRGB());
                             });
                         }
                     });

@@ -128,15 +128,14 @@ public class BlurUtil {
         GL11.glEnable(GL11.GL_SCISSOR_TEST);
         GL11.glScissor(sX, sY - range, sW, sH + range * 2);
 
-        Framebuffer buffer = blurOutputFramebuffer;
         Framebuffer mainBuffer = mc.func_147110_a();
 
         boolean wasAlphaTest = GL11.glGetBoolean(GL11.GL_ALPHA_TEST);
         boolean wasBlend = GL11.glGetBoolean(GL11.GL_BLEND);
         boolean wasTexture2D = GL11.glGetBoolean(GL11.GL_TEXTURE_2D);
 
-        buffer.func_147614_f();
-        buffer.func_147610_a(true);
+        blurOutputFramebuffer.func_147614_f();
+        blurOutputFramebuffer.func_147610_a(true);
 
         GlStateManager.func_179144_i(mainBuffer.field_147617_g);
         // Clamping keeps samples near the screen edge from wrapping to the opposite side.
@@ -158,7 +157,7 @@ public class BlurUtil {
         // Pass 2 (수직)
         GL11.glScissor(sX, sY, sW, sH);
         mainBuffer.func_147610_a(true);
-        GlStateManager.func_179144_i(buffer.field_147617_g);
+        GlStateManager.func_179144_i(blurOutputFramebuffer.field_147617_g);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE);
 

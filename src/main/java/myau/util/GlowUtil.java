@@ -30,11 +30,9 @@ public class GlowUtil {
         // The blur radius is held to 1..100 and also sets the padding on every side, so the
         // falloff fits inside the texture. Width 50 with radius 8 gives a 66-pixel-wide texture.
         int safeRadius = Math.max(1, Math.min(blurRadius, 100));
-        float contentWidth = width;
-        float contentHeight = height;
 
-        int texWidth = (int) (contentWidth + safeRadius * 2);
-        int texHeight = (int) (contentHeight + safeRadius * 2);
+        int texWidth = (int) (width + safeRadius * 2);
+        int texHeight = (int) (height + safeRadius * 2);
 
         // Position and colour are not in the key: the texture is a white mask tinted at draw time,
         // so one texture serves any colour.
@@ -57,19 +55,18 @@ public class GlowUtil {
             if (cornerRadius > 0) {
                 // fillRoundRect takes the arc diameter, so corner radius 4 gives arc 8.
                 int arc = (int)(cornerRadius * 2);
-                g.fillRoundRect(safeRadius, safeRadius, (int)contentWidth, (int)contentHeight, arc, arc);
+                g.fillRoundRect(safeRadius, safeRadius, (int)width, (int)height, arc, arc);
             } else {
-                g.fillRect(safeRadius, safeRadius, (int)contentWidth, (int)contentHeight);
+                g.fillRect(safeRadius, safeRadius, (int)width, (int)height);
             }
             g.dispose();
 
             GaussianFilter op = new GaussianFilter(safeRadius);
             BufferedImage blurred = op.filter(original, null);
 
-            int newTexId = TextureUtil.func_110996_a();
-            TextureUtil.func_110989_a(newTexId, blurred, true, false);
-            shadowCache.put(key, newTexId);
-            texId = newTexId;
+            texId = TextureUtil.func_110996_a();
+            TextureUtil.func_110989_a(texId, blurred, true, false);
+            shadowCache.put(key, texId);
         }
 
         // 렌더링

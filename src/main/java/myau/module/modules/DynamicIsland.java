@@ -1119,7 +1119,6 @@ public class DynamicIsland extends Module {
      */
     private void renderNotificationItem(ModuleNotification notification, float x, float y, float width, float height) {
         float progress = notification.getProgress();
-        float padding = 12.0f;
         float buttonWidth = 32.0f;
         float buttonHeight = 19.0f;
 

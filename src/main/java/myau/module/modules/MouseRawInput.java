@@ -19,7 +19,6 @@ import net.java.games.input.Controller;
 import net.java.games.input.ControllerEnvironment;
 import net.java.games.input.Mouse;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.MouseHelper;
 
@@ -134,7 +133,6 @@ public class MouseRawInput extends Module {
         if (rawInputThread != null) {
             java.util.List<Mouse> mice = rawInputThread.getMice();
             if (!mice.isEmpty()) {
-                new ScaledResolution(mc);
                 int y = 10;
                 mc.field_71466_p.func_175063_a(
                         "§6MouseRawInput: §a" + mice.size() + " mice",

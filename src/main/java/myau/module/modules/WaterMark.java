@@ -387,18 +387,13 @@ public class WaterMark extends Module {
     private void renderPoemMode(ScaledResolution sr) {
         String mainText = "SynapseLite";
         int mainTextWidth = mc.field_71466_p.func_78256_a(mainText);
-        float currentPoemAlpha = 1.0f, nextPoemAlpha = 0f;
         String displayPoem = currentPoem;
         int displayPoemWidth = mc.field_71466_p.func_78256_a(displayPoem);
         if (isPoemAnimating && this.poemDisplayEnabled.getValue()) {
-            float easedProgress = easeInOutCubic(poemAnimationProgress);
             if (poemAnimationProgress <= 0.5f) {
-                currentPoemAlpha = 1.0f - easedProgress * 2.0f;
                 displayPoem = currentPoem;
                 displayPoemWidth = mc.field_71466_p.func_78256_a(currentPoem);
             } else {
-                currentPoemAlpha = 0f;
-                nextPoemAlpha = (easedProgress - 0.5f) * 2.0f;
                 displayPoem = nextPoem;
                 displayPoemWidth = mc.field_71466_p.func_78256_a(nextPoem);
             }

@@ -511,15 +511,15 @@ public class Clutch extends Module {
 
     @EventTarget
     public void onLivingUpdate(LivingUpdateEvent event) {
-        if (this.isEnabled() && this.isInClutchMode && Clutch.mc.field_71439_g.func_70051_ag()) {
-            Clutch.mc.field_71439_g.func_70031_b(false);
+        if (this.isEnabled() && this.isInClutchMode && mc.field_71439_g.func_70051_ag()) {
+            mc.field_71439_g.func_70031_b(false);
         }
     }
 
     @EventTarget
     public void onSafeWalk(SafeWalkEvent event) {
-        if (this.isEnabled() && this.safeWalk.getValue() && Clutch.mc.field_71439_g.field_70122_E && Clutch.mc.field_71439_g.field_70181_x <= 0.0
-                && PlayerUtil.canMove(Clutch.mc.field_71439_g.field_70159_w, Clutch.mc.field_71439_g.field_70179_y, -1.0)) {
+        if (this.isEnabled() && this.safeWalk.getValue() && mc.field_71439_g.field_70122_E && mc.field_71439_g.field_70181_x <= 0.0
+                && PlayerUtil.canMove(mc.field_71439_g.field_70159_w, mc.field_71439_g.field_70179_y, -1.0)) {
             event.setSafeWalk(true);
         }
     }
@@ -539,7 +539,7 @@ public class Clutch extends Module {
 
         int count = 0;
         for (int i = 0; i < INVENTORY_SIZE; ++i) {
-            ItemStack stack = Clutch.mc.field_71439_g.field_71071_by.func_70301_a(i);
+            ItemStack stack = mc.field_71439_g.field_71071_by.func_70301_a(i);
             if (stack != null && stack.field_77994_a > 0) {
                 Item item = stack.func_77973_b();
                 if (item instanceof ItemBlock) {
@@ -560,9 +560,9 @@ public class Clutch extends Module {
         GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         mc.field_71466_p.func_175065_a(
                 String.format("%d block%s left", count, count != 1 ? "s" : ""),
-                ((float) new ScaledResolution(mc).func_78326_a() / 2.0F + mc.field_71466_p.field_78288_b * 1.5F) / scale,
-                ((float) new ScaledResolution(mc).func_78328_b() / 2.0F / scale - (float) mc.field_71466_p.field_78288_b / 2.0F + 1.0F),
-                (count > 0 ? Color.WHITE.getRGB() : new Color(255, 85, 85).getRGB()) | -1090519040,
+                (new ScaledResolution(mc).func_78326_a() / 2.0F + mc.field_71466_p.field_78288_b * 1.5F) / scale,
+                (new ScaledResolution(mc).func_78328_b() / 2.0F / scale - mc.field_71466_p.field_78288_b / 2.0F + 1.0F),
+                (count > 0 ? Color.WHITE.getRGB() : new Color(255, 85, 85).getRGB()) | 0xBF000000,
                 hud.shadow.getValue()
         );
         GlStateManager.func_179084_k();

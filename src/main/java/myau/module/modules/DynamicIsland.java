@@ -1110,7 +1110,7 @@ public class DynamicIsland extends Module {
 
         float progressBarX = x + padding + 24.0f + textWidth + 8.0f;
         float progressBarY = y + (height - 8.0f) / 2.0f;
-        renderProgressBar(progressBarX, progressBarY, progressBarWidth, 8.0f, 1.0f);
+        renderScaffoldProgressBar(progressBarX, progressBarY, progressBarWidth, 8.0f, 1.0f);
     }
 
     /**
@@ -1432,7 +1432,7 @@ public class DynamicIsland extends Module {
         GL11.glPopMatrix();
     }
 
-    private void renderProgressBar(float x, float y, float width, float height, float alpha) {
+    private void renderScaffoldProgressBar(float x, float y, float width, float height, float alpha) {
         renderGenericProgressBar(x, y, width, height, alpha, scaffoldDisplayedProgress,
                 getProgressBarColor(scaffoldDisplayedProgress));
     }
@@ -1918,7 +1918,7 @@ public class DynamicIsland extends Module {
             tags.add("Tab");
         if (parallaxEffectEnabled.getValue())
             tags.add("Parallax");
-        return tags.isEmpty() ? new String[0] : tags.toArray(new String[0]);
+        return tags.toArray(new String[0]);
     }
 
     /**

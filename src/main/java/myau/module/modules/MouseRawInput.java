@@ -2,6 +2,7 @@ package myau.module.modules;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import myau.event.EventTarget;
@@ -131,7 +132,7 @@ public class MouseRawInput extends Module {
         }
 
         if (rawInputThread != null) {
-            java.util.List<Mouse> mice = rawInputThread.getMice();
+            List<Mouse> mice = rawInputThread.getMice();
             if (!mice.isEmpty()) {
                 int y = 10;
                 mc.field_71466_p.func_175063_a(
@@ -233,7 +234,7 @@ public class MouseRawInput extends Module {
     private class RawInputThread extends Thread {
         private final AtomicInteger dx = new AtomicInteger(0);
         private final AtomicInteger dy = new AtomicInteger(0);
-        private volatile java.util.List<Mouse> mice = new ArrayList<>();
+        private volatile List<Mouse> mice = new ArrayList<>();
         private String environment = "";
         /**
          * volatile so the write made by stopThread on another thread is seen by the poll loop.
@@ -258,7 +259,7 @@ public class MouseRawInput extends Module {
             return dy;
         }
 
-        public java.util.List<Mouse> getMice() {
+        public List<Mouse> getMice() {
             return mice;
         }
 
@@ -322,8 +323,8 @@ public class MouseRawInput extends Module {
                 constructor.setAccessible(true);
                 ControllerEnvironment env = (ControllerEnvironment) constructor.newInstance();
 
-                java.util.List<Mouse> foundMice = new ArrayList<>();
-                for (net.java.games.input.Controller controller : env.getControllers()) {
+                List<Mouse> foundMice = new ArrayList<>();
+                for (Controller controller : env.getControllers()) {
                     if (controller.getType() == Controller.Type.MOUSE) {
                         foundMice.add((Mouse) controller);
                     }

@@ -535,6 +535,6 @@ public class WaterMark extends Module {
             tags.add("Image");
             if (parallaxEffectEnabled.getValue()) tags.add("Parallax");
         }
-        return tags.isEmpty() ? new String[0] : tags.toArray(new String[0]);
+        return tags.toArray(new String[0]);
     }
 }
